@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the phone maker's ad parameters; it is not that SDK. The stand-in network serves
+ * the same placeholder whatever they say, so the builder keeps nothing.
+ */
+package com.vivo.mobilead.nativead;
+
+public class NativeAdParams {
+
+    public static class Builder {
+
+        public Builder(String positionId) {
+        }
+
+        public NativeAdParams build() {
+            return new NativeAdParams();
+        }
+    }
+}
