@@ -32,7 +32,7 @@ public class VivoInterstitialAd {
     }
 
     public void showAd() {
-        VivoAdManager.showInDialog(activity, v -> listener.onAdClick(), d -> listener.onAdClosed());
-        listener.onAdShow();
+        VivoAdManager.showInDialog(activity, v -> listener.onAdClick(), d -> listener.onAdShow(),
+                d -> listener.onAdClosed());
     }
 }

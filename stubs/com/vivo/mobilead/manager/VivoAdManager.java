@@ -66,11 +66,16 @@ public class VivoAdManager {
         return creative;
     }
 
-    /** Shows a placeholder creative in a dialog, as interstitial and video ads are shown. */
+    /**
+     * Shows a placeholder creative in a dialog, as interstitial and video ads are shown; onShow
+     * comes once the dialog is up.
+     */
     public static void showInDialog(Activity activity, View.OnClickListener onClick,
+                                    DialogInterface.OnShowListener onShow,
                                     DialogInterface.OnDismissListener onDismiss) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(placeholder(activity, onClick));
+        dialog.setOnShowListener(onShow);
         dialog.setOnDismissListener(onDismiss);
         dialog.show();
     }

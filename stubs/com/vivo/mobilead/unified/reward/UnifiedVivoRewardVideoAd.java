@@ -38,10 +38,11 @@ public class UnifiedVivoRewardVideoAd {
 
     public void showAd(Activity activity) {
         VivoAdManager.showInDialog(activity, v -> listener.onAdClick(), d -> {
+            listener.onAdShow();
+            mediaListener.onVideoStart();
+        }, d -> {
             mediaListener.onVideoCompletion();
             listener.onAdClose();
         });
-        listener.onAdShow();
-        mediaListener.onVideoStart();
     }
 }
