@@ -44,6 +44,8 @@ public class BannerAdImpl {
         if (instance == null) {
             instance = new BannerAdImpl(JSBridge.mMainActivity);
         }
+        // The game screen may have been recreated since the instance was built.
+        instance.setActivity(JSBridge.mMainActivity);
         return instance;
     }
     //banner广告
@@ -54,6 +56,8 @@ public class BannerAdImpl {
     public  void createBannerAD(boolean isShow) {
         try {
                 if (isShow) {
+                    // A banner still up is hidden and destroyed first, so only the new one shows.
+                    createBannerAD(false);
                     AdParams.Builder builder;
                     builder = new AdParams.Builder("YOUR_BANNER_POSITION_ID");
                     // 单位s，间隔多久进行广告刷新
@@ -121,6 +125,7 @@ public class BannerAdImpl {
                     if(bannerLayout!=null){
                         bannerView.setVisibility(View.INVISIBLE);
                         bannerLayout.removeAllViewsInLayout();
+                        MainActivity.adViewContainer.removeView(bannerLayout);
                     }
                     // The destroyed ad is not cleared; the next show call replaces it.
                     if(mUnifiedVivoBannerAd!=null){

@@ -11,8 +11,8 @@ import demo.JSBridge;
 import demo.MainActivity;
 
 /**
- * Singleton. The activity is static and taken from JSBridge.mMainActivity on the first getInstance
- * call.
+ * Singleton. The activity is static and taken from JSBridge.mMainActivity on every getInstance
+ * call, as the game screen may have been recreated.
  */
 public class InterstitialAdImpl {
     private static final String TAG = "InterstitialADImpl";
@@ -38,6 +38,7 @@ public class InterstitialAdImpl {
         if (instance == null) {
             instance = new InterstitialAdImpl(JSBridge.mMainActivity);
         }
+        setActivity(JSBridge.mMainActivity);
         return instance;
     }
 

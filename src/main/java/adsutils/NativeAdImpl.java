@@ -75,9 +75,11 @@ public class NativeAdImpl {
             if (list != null && list.size()>0&&list.get(0) != null) {
                 mNativeResponse = list.get(0);
 
-                // The old wrapper is emptied, then a new wrapper is added on every load.
+                // The old wrapper is emptied and taken out of the container, then a new wrapper is
+                // added on every load.
                 if (mllContent != null) {
                     mllContent.removeAllViews();
+                    MainActivity.adViewContainer.removeView(mllContent);
                 }
 
                 mllContent = new LinearLayout(activity);
@@ -90,11 +92,8 @@ public class NativeAdImpl {
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 contentParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 contentView.addView(mllContent, contentParams);
-                // adView holds the last large-image view; the old wrapper was just emptied, so it
-                // can be added here.
-                if (adView != null) {
-                    mllContent.addView(adView);
-                }
+                // adView held the last ad's view, which went with the old wrapper.
+                adView = null;
                 // Mode 4 video, 2 large image, any other value except -1 and 1 tiny image. Modes
                 // -1 and 1 are only logged, and nothing is shown for them.
                 if (mNativeResponse.getMaterialMode() == 4) {
@@ -150,6 +149,8 @@ public class NativeAdImpl {
             instance = new NativeAdImpl(JSBridge.mMainActivity);
             Log.d(TAG,"activity："+instance);
         }
+        // The game screen may have been recreated since the instance was built.
+        setActivity(JSBridge.mMainActivity);
         return instance;
     }
 
@@ -160,8 +161,7 @@ public class NativeAdImpl {
      * isShow true显示广告,false隐藏
      */
     public void createNativeAD(boolean isShow){
-        // true starts a new load. false only detaches adView, the view set by showLargeImageAd;
-        // tiny and video views stay in the wrapper.
+        // true starts a new load. false detaches adView, the view the last load showed.
         try {
                 if(isShow){
                     NativeAdParams.Builder builder;
@@ -321,6 +321,7 @@ public class NativeAdImpl {
 
         renderAdLogoAndTag(tinyAdView);
         mllContent.addView(tinyAdView);
+        adView = tinyAdView;
         mNativeResponse.registerView(tinyAdView, null, null);
     }
 
@@ -335,6 +336,7 @@ public class NativeAdImpl {
 
         renderAdLogoAndTag(videoAdView);
         mllContent.addView(videoAdView);
+        adView = videoAdView;
         mNativeResponse.registerView(videoAdView, null, btninstall, videoView);
         // showVideo is only called after isAuto is set true, so this always starts playback.
         if(isAuto){

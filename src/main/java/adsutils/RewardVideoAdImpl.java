@@ -27,8 +27,7 @@ public class RewardVideoAdImpl {
     private static RewardVideoAdImpl instance;
 
     /**
-     * This is static and set only by the constructor, so it keeps the activity captured when the
-     * singleton was first built.
+     * The current game screen, taken from JSBridge.mMainActivity on every getInstance call.
      */
     private static MainActivity activity;
 
@@ -41,13 +40,13 @@ public class RewardVideoAdImpl {
     }
 
     /**
-     * JSBridge.mMainActivity must already be set on the first call, because it is read only once,
-     * when the instance is created.
+     * JSBridge.mMainActivity is read on every call, as the game screen may have been recreated.
      */
     public static RewardVideoAdImpl getInstance() {
         if (instance == null) {
             instance = new RewardVideoAdImpl(JSBridge.mMainActivity);
         }
+        setActivity(JSBridge.mMainActivity);
         return instance;
     }
 

@@ -108,7 +108,7 @@ public class BaseSplashActivity extends BaseActivity {
         super.onNewIntent(intent);
         Log.d(TAG, "执行了onNewIntent");
         initVivoSDK();
-        checkStartFromGameCenter(getIntent());
+        checkStartFromGameCenter(intent);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class BaseSplashActivity extends BaseActivity {
             if (vivoSplashAd != null) {
                 vivoSplashAd.close();
             }
-            // With no ad, close it and step the gate. The jump happens now only if onResume has
-            // already armed it; otherwise this call just arms it.
+            // With no ad, close it and step the gate. The jump happens now if onResume has
+            // already armed it; otherwise this call arms it and onResume jumps.
             toNextActivity();
         }
 
@@ -198,7 +198,8 @@ public class BaseSplashActivity extends BaseActivity {
     /**
      * This is a two-step gate. The first call to toNextActivity only arms it, and the next call
      * launches MainActivity. Pausing disarms it and resuming arms it, so the jump happens only
-     * while the splash is in front.
+     * while the splash is in front; a call that armed it while the splash was not in front jumps
+     * on resume.
      */
     private boolean mCanJump = false;
 
@@ -248,11 +249,13 @@ public class BaseSplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
+        boolean armed = mCanJump;
         mCanJump = true;
 
         Log.d(TAG,"开屏onResume-clicked："+clicked);
         Log.d(TAG,"开屏onResume-mCanJump："+mCanJump);
-        if(clicked && mCanJump){
+        if((clicked || armed) && mCanJump){
             toNextActivity();
         }
 

@@ -41,10 +41,13 @@ public class BaseSplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Shows a served splash ad and clicks it. */
-    private static ActivityController<BaseSplashActivity> clickServedSplash() {
+    /** Shows a served splash ad and clicks it; awayFirst leaves the splash and comes back before. */
+    private static ActivityController<BaseSplashActivity> clickServedSplash(boolean awayFirst) {
         VivoAdManager.fill = true;
         ActivityController<BaseSplashActivity> controller = Robolectric.buildActivity(BaseSplashActivity.class).setup();
+        if (awayFirst) {
+            controller.pause().resume();
+        }
         idle(VivoAdManager.ANSWER_DELAY_MS);
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         content.getChildAt(content.getChildCount() - 1).performClick();
@@ -57,8 +60,10 @@ public class BaseSplashActivityTest {
         BaseSplashActivity splash = Robolectric.buildActivity(BaseSplashActivity.class, fromGameCenter).setup().get();
         assertTrue(splash.getSharedPreferences("fromGameCenter", Context.MODE_PRIVATE).getBoolean("fromGameCenter", false));
 
-        splash = Robolectric.buildActivity(BaseSplashActivity.class).setup().get();
-        assertFalse(splash.getSharedPreferences("fromGameCenter", Context.MODE_PRIVATE).getBoolean("fromGameCenter", true));
+        ActivityController<BaseSplashActivity> plain = Robolectric.buildActivity(BaseSplashActivity.class).setup();
+        assertFalse(plain.get().getSharedPreferences("fromGameCenter", Context.MODE_PRIVATE).getBoolean("fromGameCenter", true));
+        plain.newIntent(fromGameCenter);
+        assertTrue(plain.get().getSharedPreferences("fromGameCenter", Context.MODE_PRIVATE).getBoolean("fromGameCenter", false));
     }
 
     @Test
@@ -73,19 +78,30 @@ public class BaseSplashActivityTest {
 
     @Test
     public void clickOnTheSplashOpensTheGame200msLater() {
-        BaseSplashActivity splash = clickServedSplash().get();
-        idle(199);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        idle(1);
-        assertOpensMainActivity(splash);
+        for (boolean awayFirst : new boolean[]{false, true}) {
+            BaseSplashActivity splash = clickServedSplash(awayFirst).get();
+            idle(199);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            idle(1);
+            assertOpensMainActivity(splash);
+        }
     }
 
     @Test
     public void clickThatPausesTheSplashOpensTheGameOnResume() {
-        ActivityController<BaseSplashActivity> controller = clickServedSplash().pause();
+        ActivityController<BaseSplashActivity> controller = clickServedSplash(false).pause();
         idle(200);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         controller.resume();
+        assertOpensMainActivity(controller.get());
+    }
+
+    @Test
+    public void noAdBeforeTheSplashIsInFrontOpensTheGameOnResume() {
+        ActivityController<BaseSplashActivity> controller = Robolectric.buildActivity(BaseSplashActivity.class).create();
+        idle(VivoAdManager.ANSWER_DELAY_MS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.start().resume();
         assertOpensMainActivity(controller.get());
     }
 

@@ -3,9 +3,11 @@ package demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -65,9 +67,9 @@ public class JSBridgeTest {
         VivoAdManager.nativeResponses.clear();
     }
 
-    /** Runs the main looper past the stand-in network's answer. */
+    /** Runs the main looper past the stand-in network's answer, and a frame drawn before the request. */
     private static void answer() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VivoAdManager.ANSWER_DELAY_MS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * VivoAdManager.ANSWER_DELAY_MS));
     }
 
     /** What the JS side received. */
@@ -99,10 +101,13 @@ public class JSBridgeTest {
         VivoAdManager.fill = true;
         JSBridge.fetchBannerAD(true);
         answer();
+        JSBridge.fetchBannerAD(true);
+        answer();
+        assertEquals(1, MainActivity.adViewContainer.getChildCount());
         ViewGroup wrapper = (ViewGroup) MainActivity.adViewContainer.getChildAt(0);
         View banner = wrapper.getChildAt(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(js("fetchBannerAD", "onAdReady", "onAdShow"), js());
+        assertEquals(js("fetchBannerAD", "onAdReady", "onAdShow", "onAdReady", "onAdShow"), js());
 
         JSBridge.fetchBannerAD(false);
         answer();
@@ -151,6 +156,17 @@ public class JSBridgeTest {
     }
 
     @Test
+    public void rewardVideoIsShownOnTheCurrentGameScreen() {
+        JSBridge.fetchVideoAD("video");
+        answer();
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VivoAdManager.fill = true;
+        JSBridge.fetchVideoAD("video");
+        answer();
+        assertSame(recreated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    @Test
     public void rewardVideoWithNothingServedToastsAndTellsJs() {
         JSBridge.fetchVideoAD("video");
         answer();
@@ -171,10 +187,11 @@ public class JSBridgeTest {
         return (ViewGroup) container.getChildAt(container.getChildCount() - 1);
     }
 
-    /** The view rendered last: a load puts the previous large-image view back first. */
+    /** The one view a load renders. */
     private static View rendered(NativeResponse response) {
         ViewGroup wrapper = serveNative(response);
-        return wrapper.getChildAt(wrapper.getChildCount() - 1);
+        assertEquals(1, wrapper.getChildCount());
+        return wrapper.getChildAt(0);
     }
 
     private static NativeResponse nativeAd(int materialMode, int adType) {
@@ -210,11 +227,15 @@ public class JSBridgeTest {
     }
 
     @Test
-    public void hidingTheNativeAdDetachesTheLargeImageView() {
-        View large = rendered(nativeAd(2, 1));
-        JSBridge.fetchNativeAD(false);
-        answer();
-        assertNull(large.getParent());
+    public void hidingTheNativeAdDetachesTheViewShownAndTheNextLoadShowsOnlyItsOwn() {
+        NativeResponse tiny = nativeAd(3, 1);
+        tiny.imgUrl.add("file:///nonexistent.png");
+        for (NativeResponse response : new NativeResponse[]{nativeAd(2, 1), nativeAd(4, 1), tiny}) {
+            View shown = rendered(response);
+            JSBridge.fetchNativeAD(false);
+            answer();
+            assertNull(shown.getParent());
+        }
     }
 
     @Test
