@@ -59,11 +59,11 @@ public class InterstitialAdImpl {
                 }
 
                 @Override
-                public void onAdFailed(VivoAdError errorMsg) {
+                public void onAdFailed(VivoAdError adError) {
                     // JS only gets "onAdFailed"; the error code and message appear only in the
                     // log.
                     AdUtils.callBackToJSOne("fetchInterstitialAD", "onAdFailed");
-                    Log.e(TAG, "图片插屏广告加载失败----onAdFailed" + errorMsg.getErrorCode() + "===>" + errorMsg.getErrorMsg());
+                    Log.e(TAG, "图片插屏广告加载失败----onAdFailed" + adError.getErrorCode() + "===>" + adError.getErrorMsg());
                 }
 
                 @Override

@@ -135,12 +135,12 @@ public class NativeAdImpl {
         return activity;
     }
 
-    public static void setActivity(MainActivity activity1) {
-        activity = activity1;
+    public static void setActivity(MainActivity activity) {
+        NativeAdImpl.activity = activity;
     }
 
-    public NativeAdImpl(MainActivity activity1) {
-        setActivity(activity1);
+    public NativeAdImpl(MainActivity activity) {
+        setActivity(activity);
     }
 
     //添加静态获取实例化对象，给JS调用主类方法的代理对象赋值
