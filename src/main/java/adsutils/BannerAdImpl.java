@@ -2,7 +2,6 @@ package adsutils;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
@@ -58,8 +57,7 @@ public class BannerAdImpl {
                 if (isShow) {
                     // A banner still up is hidden and destroyed first, so only the new one shows.
                     createBannerAD(false);
-                    AdParams.Builder builder;
-                    builder = new AdParams.Builder("YOUR_BANNER_POSITION_ID");
+                    AdParams.Builder builder = new AdParams.Builder("YOUR_BANNER_POSITION_ID");
                     // 单位s，间隔多久进行广告刷新
                     builder.setRefreshIntervalSeconds(30);
                     mUnifiedVivoBannerAd = new UnifiedVivoBannerAd(
@@ -87,7 +85,6 @@ public class BannerAdImpl {
                                 // Each ready event makes a new wrapper and adds it to
                                 // MainActivity.adViewContainer.
                                 bannerLayout = new RelativeLayout(activity);
-                                ViewGroup contentView = MainActivity.adViewContainer;
                                 RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                                         RelativeLayout.LayoutParams.MATCH_PARENT,
                                         RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -101,7 +98,7 @@ public class BannerAdImpl {
                                 bannerLayout.addView(bannerView);  // 添加到布局中
 
                                 bannerView.setVisibility(View.VISIBLE);
-                                contentView.addView(bannerLayout);  // 添加到布局中
+                                MainActivity.adViewContainer.addView(bannerLayout);  // 添加到布局中
                             }
                             Log.e(TAG, "新版Banner广告准备好了");
                             AdUtils.callBackToJSOne("fetchBannerAD","onAdReady");

@@ -46,8 +46,7 @@ public class InterstitialAdImpl {
     //显示插屏广告
     public void fetchInterstitialAD() {
         try {
-            InterstitialAdParams.Builder builder;
-            builder = new InterstitialAdParams.Builder("YOUR_INTERSTITIAL_POSITION_ID");
+            InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder("YOUR_INTERSTITIAL_POSITION_ID");
             mVivoInterstitialAd = new VivoInterstitialAd(
                     activity, builder.build(), new IAdListener() {
                 @Override

@@ -85,13 +85,12 @@ public class NativeAdImpl {
                 mllContent = new LinearLayout(activity);
                 mllContent.setOrientation(LinearLayout.VERTICAL);
                 mllContent.setGravity(Gravity.BOTTOM);
-                ViewGroup contentView = MainActivity.adViewContainer;
 
                 // 广告view放在mllContent这一层布局中，再添加到广告容器
                 RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 contentParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                contentView.addView(mllContent, contentParams);
+                MainActivity.adViewContainer.addView(mllContent, contentParams);
                 // adView held the last ad's view, which went with the old wrapper.
                 adView = null;
                 // Mode 4 video, 2 large image, any other value except -1 and 1 tiny image. Modes
@@ -164,8 +163,7 @@ public class NativeAdImpl {
         // true starts a new load. false detaches adView, the view the last load showed.
         try {
                 if(isShow){
-                    NativeAdParams.Builder builder;
-                    builder = new NativeAdParams.Builder("YOUR_NATIVE_POSITION_ID");
+                    NativeAdParams.Builder builder = new NativeAdParams.Builder("YOUR_NATIVE_POSITION_ID");
                     mVivoNativeAd = new VivoNativeAd(activity, builder.build(), mNativeAdListener);
                     mVivoNativeAd.loadAd();
                 }else {
@@ -187,14 +185,14 @@ public class NativeAdImpl {
 
     private void showLargeImageAd() {
         adView = (VivoNativeAdContainer) LayoutInflater.from(activity).inflate(R.layout.layout_stream_large_image, null);
-        final ImageView ivImage = (ImageView) adView.findViewById(R.id.iv_image);
-        ImageView ivIcon = (ImageView) adView.findViewById(R.id.iv_icon);
-        LinearLayout llAppInfo = (LinearLayout) adView.findViewById(R.id.ll_app_info);
-        TextView tvAppTitle = (TextView) adView.findViewById(R.id.tv_app_title);
-        Button btninstall = (Button) adView.findViewById(R.id.btn_install);
+        final ImageView ivImage = adView.findViewById(R.id.iv_image);
+        ImageView ivIcon = adView.findViewById(R.id.iv_icon);
+        LinearLayout llAppInfo = adView.findViewById(R.id.ll_app_info);
+        TextView tvAppTitle = adView.findViewById(R.id.tv_app_title);
+        Button btninstall = adView.findViewById(R.id.btn_install);
 
         // 只有应用类广告才使用app title
-        TextView tvTitle = (TextView) adView.findViewById(R.id.tv_title);
+        TextView tvTitle = adView.findViewById(R.id.tv_title);
 
         // 这里是为了计算长图的高度动态添加
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -313,8 +311,8 @@ public class NativeAdImpl {
     private void showTinyImageAd() {
         // The tiny layout registers only the container, with no button.
         VivoNativeAdContainer tinyAdView = (VivoNativeAdContainer) LayoutInflater.from(activity).inflate(R.layout.layout_stream_tiny_image, null);
-        final ImageView ivImage = (ImageView) tinyAdView.findViewById(R.id.iv_image);
-        TextView tvTitle = (TextView) tinyAdView.findViewById(R.id.tv_title);
+        final ImageView ivImage = tinyAdView.findViewById(R.id.iv_image);
+        TextView tvTitle = tinyAdView.findViewById(R.id.tv_title);
 
         Picasso.with(activity).load(mNativeResponse.getImgUrl().get(0)).into(ivImage);
         tvTitle.setText(mNativeResponse.getTitle());
@@ -327,10 +325,10 @@ public class NativeAdImpl {
 
     private void showVideo() {
         VivoNativeAdContainer videoAdView = (VivoNativeAdContainer) LayoutInflater.from(activity).inflate(R.layout.layout_stream_video, null);
-        videoView = (NativeVideoView) videoAdView.findViewById(R.id.nvv_video);
+        videoView = videoAdView.findViewById(R.id.nvv_video);
 
-        Button btninstall = (Button) videoAdView.findViewById(R.id.btn_install);
-        TextView tvTitle = (TextView) videoAdView.findViewById(R.id.tv_title);
+        Button btninstall = videoAdView.findViewById(R.id.btn_install);
+        TextView tvTitle = videoAdView.findViewById(R.id.tv_title);
         // 视频广告不需要设置setButton
         tvTitle.setText(mNativeResponse.getTitle());
 
