@@ -35,7 +35,7 @@ public class BannerAdImpl {
     }
 
     public void setActivity(MainActivity activity) {
-        this.activity = activity;
+        BannerAdImpl.activity = activity;
     }
 
     //添加静态获取实例化对象，给JS调用主类方法的代理对象赋值
